@@ -47,6 +47,7 @@ class PhotoSet extends Form implements CommandListener{
 			tfarray[i].setString(this.photo.getParas()[i]);
 		    }
 		    aTextField.setString(this.photo.getName());	
+		    CG.setSelectedIndex(this.photo.getType()-1,true);
 		}
 		append(aTextField);
 		append(CG);
@@ -64,6 +65,7 @@ class PhotoSet extends Form implements CommandListener{
 		}
 		else if (c == okCommand){
 			// Goes on only if at least one pair has both a name and a value.
+			effect = false;
 			for(int i=0;i<tfarray.length-1;i+=2){
 				if((!tfarray[i].getString().equals(""))&&(tfarray[i].getString() != null)&&(!tfarray[i+1].getString().equals(""))&&(tfarray[i+1].getString() != null)){
 					effect = true;

@@ -158,6 +158,9 @@ public class MenuTest{
 		assertSame(form,waitFor(PhotoSet.class));
 		assertEquals("甲",form.tfarray[0].getString());
 		assertEquals("1",form.tfarray[1].getString());
+		// Cleared of every pair, the form must not go on to an empty chart.
+		form.tfarray[0].setString("");
+		assertStaysOnForm(form);
 	}
 
 	@Test
@@ -208,7 +211,7 @@ public class MenuTest{
 	}
 
 	@Test
-	public void findOpensAnExactNameOnly() throws Exception{
+	public void findOpensAnExactNameAndModifyFillsTheFormFromIt() throws Exception{
 		save("图一",2,new String[]{"甲","1","乙","2"});
 		choose(1);
 		waitFor(SetFrame.class);
@@ -222,10 +225,11 @@ public class MenuTest{
 		((TextField)search.get(0)).setString("图一");
 		press("确定");
 		waitFor(NewCanvas.class);
-		// 修改 gives a form filled from the record.
+		// 修改 gives a form filled from the record, its chart type included.
 		press("修改");
 		PhotoSet form = (PhotoSet)waitFor(PhotoSet.class);
 		assertEquals("图一",((TextField)form.get(0)).getString());
+		assertEquals(1,((ChoiceGroup)form.get(1)).getSelectedIndex());
 		assertEquals("乙",form.tfarray[2].getString());
 		assertEquals("2",form.tfarray[3].getString());
 	}
