@@ -58,7 +58,8 @@ class PhotoList extends List implements CommandListener{
 		if (c == backCommand){
 			aDisplay.setCurrent(parent);
 		}
-		else if (c == okCommand){
+		else if (c == okCommand && getSelectedIndex() != -1){
+			// With no records nothing is selected, and OK does nothing.
 			// The list text is the record name, and the record is fetched again by that name.
 			photo = new PhotoOperation().getPhoto(getString(this.getSelectedIndex()));
 			alert = new Alert("","",null,AlertType.INFO);

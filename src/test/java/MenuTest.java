@@ -236,6 +236,17 @@ public class MenuTest{
 
 	@Test
 	public void listShowsNamesInOrderAndOpensTheSelected() throws Exception{
+		choose(1);
+		waitFor(SetFrame.class);
+		choose(1);
+		List empty = (PhotoList)waitFor(PhotoList.class);
+		press("确定");
+		Thread.sleep(500);
+		assertSame(empty,current());
+		press("返回");
+		waitFor(SetFrame.class);
+		press("返回");
+		waitFor(SetFrame.class);
 		save("b",1,new String[]{"乙","2"});
 		save("a",1,new String[]{"甲","1"});
 		save("c",1,new String[]{"丙","3"});
