@@ -110,10 +110,10 @@ public class MenuTest{
 		return rgb[0] & 0xFFFFFF;
 	}
 
-	static void assertStaysOnForm(PhotoSet form) throws InterruptedException{
+	static void assertOkStaysOn(Displayable screen) throws InterruptedException{
 		press("确定");
 		Thread.sleep(500);
-		assertSame(form,current());
+		assertSame(screen,current());
 	}
 
 	@Test
@@ -143,10 +143,10 @@ public class MenuTest{
 	@Test
 	public void newChartStaysOnFormWithoutNameOrCompletePair() throws Exception{
 		PhotoSet form = fill("图一",1,new String[]{"甲",null,null,"1"});
-		assertStaysOnForm(form);
+		assertOkStaysOn(form);
 		((TextField)form.get(0)).setString("");
 		form.tfarray[1].setString("1");
-		assertStaysOnForm(form);
+		assertOkStaysOn(form);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class MenuTest{
 		assertEquals("1",form.tfarray[1].getString());
 		// Cleared of every pair, the form must not go on to an empty chart.
 		form.tfarray[0].setString("");
-		assertStaysOnForm(form);
+		assertOkStaysOn(form);
 	}
 
 	@Test
@@ -217,9 +217,7 @@ public class MenuTest{
 		waitFor(SetFrame.class);
 		choose(0);
 		SearchPhoto search = (SearchPhoto)waitFor(SearchPhoto.class);
-		press("确定");
-		Thread.sleep(300);
-		assertSame(search,current());
+		assertOkStaysOn(search);
 		((TextField)search.get(0)).setString("图");
 		assertEquals("没有匹配记录",alertThen("确定",SearchPhoto.class));
 		((TextField)search.get(0)).setString("图一");
@@ -239,10 +237,7 @@ public class MenuTest{
 		choose(1);
 		waitFor(SetFrame.class);
 		choose(1);
-		List empty = (PhotoList)waitFor(PhotoList.class);
-		press("确定");
-		Thread.sleep(500);
-		assertSame(empty,current());
+		assertOkStaysOn((PhotoList)waitFor(PhotoList.class));
 		press("返回");
 		waitFor(SetFrame.class);
 		press("返回");
