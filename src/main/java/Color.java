@@ -1,21 +1,21 @@
 class Color{//颜色类，保存红、绿、蓝三个分量(0-255)
 	
-	private int a;//红
-	private int b;//绿
-	private int c;//蓝
+	private int red;
+	private int green;
+	private int blue;
 	
-    public Color(int a,int b,int c){
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public Color(int red,int green,int blue){
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
-    public int getA(){
-    	return a;
+    public int getRed(){
+    	return red;
     }
-    public int getB(){
-    	return b;
+    public int getGreen(){
+    	return green;
     }
-    public int getC(){
-    	return c;
+    public int getBlue(){
+    	return blue;
     }
 }

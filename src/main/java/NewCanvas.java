@@ -104,7 +104,7 @@ class NewCanvas extends Canvas implements CommandListener{
     		int r = 0;
     		g.translate(getWidth()/2,getHeight()/4);
     		for(int i=0;i<paranum;i++){
-    			g.setColor(color[i].getA(),color[i].getB(),color[i].getC());
+    			g.setColor(color[i].getRed(),color[i].getGreen(),color[i].getBlue());
     			// Integer division can leave the sweeps short of 360. Values 1, 2 and 4 give 51 +
     			// 102 + 205 = 358.
     			g.fillArc(0,0,getWidth()/2-1,getHeight()/2-1,r,values[i]*360/total);
@@ -119,7 +119,7 @@ class NewCanvas extends Canvas implements CommandListener{
     		g.translate(-3*getWidth()/8,-getHeight()/8);
     		for(int i=0;i<paranum;i++){
     			g.translate(0,getHeight()/8);
-    			g.setColor(color[i].getA(),color[i].getB(),color[i].getC());  
+    			g.setColor(color[i].getRed(),color[i].getGreen(),color[i].getBlue());  
     			g.fillRect(0,0,getWidth()/16,getHeight()/16);
     			g.drawRect(0,0,getWidth()/16,getHeight()/16);
     			// Labels show at most the first two characters of a name.
@@ -134,7 +134,7 @@ class NewCanvas extends Canvas implements CommandListener{
     		g.translate(0,2);
     		for(int i=0;i<paranum;i++){
 				g.translate(gap,0);
-	    		g.setColor(color[i].getA(),color[i].getB(),color[i].getC());  
+	    		g.setColor(color[i].getRed(),color[i].getGreen(),color[i].getBlue());  
 	   			g.fillRect(0,0,min(gap/2,w),min(gap/2,w));
 	   			g.drawString(names[i].substring(0,min(2,names[i].length())), gap/2+1, 0, Graphics.TOP | Graphics.LEFT);
     		}
@@ -142,7 +142,7 @@ class NewCanvas extends Canvas implements CommandListener{
     		g.translate(-gap*paranum,-2);
     		for(int i=0;i<paranum;i++){
     			g.translate(gap,0);
-    			g.setColor(color[i].getA(),color[i].getB(),color[i].getC()); 
+    			g.setColor(color[i].getRed(),color[i].getGreen(),color[i].getBlue()); 
     			// Bar height is the value's share of four fifths of the height. With height 200
     			// and value 1 of a total of 4, the bar is 40 tall with its top at y 160.
     			g.fillRect(0,getHeight()-getHeight()*4*values[i]/total/5,gap/2,getHeight()*4*values[i]/total/5-1);
