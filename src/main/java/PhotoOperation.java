@@ -81,9 +81,9 @@ class PhotoOperation{
         }
     }
     
-    public int getRecordIDByName(String m){//通过数据记录名称来取得相应RecordID
+    public int getRecordIDByName(String name){//通过数据记录名称来取得相应RecordID
         int recordID = -1;
-        PhotoFilter filter = new PhotoFilter(m);//创建一个新的过滤器
+        PhotoFilter filter = new PhotoFilter(name);//创建一个新的过滤器
         try{
             // With no comparator, "first" is whichever matching record the enumeration yields
             // first. NewCanvas adds a record only when the name is absent.
@@ -99,10 +99,10 @@ class PhotoOperation{
         return recordID;
     }
 
-	public Photo getPhoto(String m){//根据数据记录名称，获取相应的数据记录
+	public Photo getPhoto(String name){//根据数据记录名称，获取相应的数据记录
 		Photo photo = null;
 		byte[] data = new byte[200];
-        PhotoFilter filter = new PhotoFilter(m);
+        PhotoFilter filter = new PhotoFilter(name);
         try{
             // The enumeration is destroyed in finally, whichever way the method exits.
             re = rs.enumerateRecords(filter,null,true);
@@ -110,10 +110,7 @@ class PhotoOperation{
             	data = re.nextRecord();//取回相应的数据记录字节码
             }
             ByteArrayToRecord bar = new ByteArrayToRecord(data);
-            String name = bar.getName();
-            int type = bar.getType();
-            String[] paras = bar.getParas();
-            photo = new Photo(name,type,paras); 
+            photo = new Photo(bar.getName(),bar.getType(),bar.getParas()); 
             return photo;  
         }
         catch(Exception e){
@@ -138,10 +135,7 @@ class PhotoOperation{
             while(re.hasNextElement()){
                 byte[] data = re.nextRecord();
                 ByteArrayToRecord bar = new ByteArrayToRecord(data);
-                String name = bar.getName();
-                int type = bar.getType();
-                String[] paras = bar.getParas();
-                vector.addElement(new Photo(name,type,paras)); 
+                vector.addElement(new Photo(bar.getName(),bar.getType(),bar.getParas())); 
             }
         }
         catch(Exception e){
