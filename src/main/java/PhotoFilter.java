@@ -1,7 +1,6 @@
 import javax.microedition.rms.RecordFilter;
 
 class PhotoFilter implements RecordFilter{//过滤器
-    private String filename = null;
     private String name;
     
     public PhotoFilter(String name){
@@ -11,14 +10,10 @@ class PhotoFilter implements RecordFilter{//过滤器
     public boolean matches(byte[] rec1){
         ByteArrayToRecord p1 = new ByteArrayToRecord(rec1);
         String name1 = p1.getName();
-        int type1 = p1.getType();
-        String[] paras = p1.getParas();
-        
-        filename = name1;
 
         // Exact, case-sensitive equality on the name. Type and parameters play no part in the
         // match.
-        if(filename.equals(name)){//通过给定的name与记录中的name进行筛选
+        if(name1.equals(name)){//通过给定的name与记录中的name进行筛选
         	return true;
         }else{
         	return false;
