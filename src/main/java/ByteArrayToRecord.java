@@ -23,8 +23,7 @@ class ByteArrayToRecord{//从ByteArray中提取出记录数据，
         	String[] st = new String[12];
         	int count = 0;
         	while(dis.available()>0){
-        		String s = dis.readUTF();
-        		st[count] = new String(s);
+        		st[count] = dis.readUTF();
         		count++;
         	}
         	bais.close();
