@@ -45,8 +45,8 @@ public class Menu extends MIDlet implements CommandListener{
         	}else if (setframe.getSelectedIndex() == 1){
         		// The main menu is passed as parent, so Back from the open menu and the chart
         		// screens lead back here.
-        		OpenPhoto photo = new OpenPhoto(aDisplay,setframe,"根据名称查找","列出全部记录","打开记录");
-        		aDisplay.setCurrent(photo.setframe);  
+        		OpenPhoto openPhoto = new OpenPhoto(aDisplay,setframe,"根据名称查找","列出全部记录","打开记录");
+        		aDisplay.setCurrent(openPhoto.setframe);  
         	}
         }else{
         	// Any other command just shows the main menu again.
