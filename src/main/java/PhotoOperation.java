@@ -109,8 +109,8 @@ class PhotoOperation{
             if (re.hasNextElement()){
             	data = re.nextRecord();//取回相应的数据记录字节码
             }
-            ByteArrayToRecord bar = new ByteArrayToRecord(data);
-            photo = new Photo(bar.getName(),bar.getType(),bar.getParas()); 
+            ByteArrayToRecord record = new ByteArrayToRecord(data);
+            photo = new Photo(record.getName(),record.getType(),record.getParas()); 
             return photo;  
         }
         catch(Exception e){
@@ -134,8 +134,8 @@ class PhotoOperation{
             re = rs.enumerateRecords(null,comparator,true);
             while(re.hasNextElement()){
                 byte[] data = re.nextRecord();
-                ByteArrayToRecord bar = new ByteArrayToRecord(data);
-                vector.addElement(new Photo(bar.getName(),bar.getType(),bar.getParas())); 
+                ByteArrayToRecord record = new ByteArrayToRecord(data);
+                vector.addElement(new Photo(record.getName(),record.getType(),record.getParas())); 
             }
         }
         catch(Exception e){
